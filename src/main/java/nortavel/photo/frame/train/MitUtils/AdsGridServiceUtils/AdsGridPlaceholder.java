@@ -1,0 +1,7 @@
+package nortavel.photo.frame.train.MitUtils.AdsGridServiceUtils;
+
+/**
+ * Has no members.
+ */
+class AdsGridPlaceholder {
+}

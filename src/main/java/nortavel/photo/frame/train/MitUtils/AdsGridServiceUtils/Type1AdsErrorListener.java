@@ -1,0 +1,22 @@
+package nortavel.photo.frame.train.MitUtils.AdsGridServiceUtils;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Ads-list failures are only logged.
+ */
+class Type1AdsErrorListener implements Response.ErrorListener {
+          final AdsGridService loader;
+
+          Type1AdsErrorListener(AdsGridService loader) {
+                    this.loader = loader;
+          }
+
+          @Override
+          public void onErrorResponse(VolleyError error) {
+                    Log.e("Error Grid Ads", "==>" + error.getMessage());
+          }
+}

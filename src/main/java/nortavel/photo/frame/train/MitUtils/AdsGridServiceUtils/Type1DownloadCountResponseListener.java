@@ -1,0 +1,19 @@
+package nortavel.photo.frame.train.MitUtils.AdsGridServiceUtils;
+
+import com.android.volley.Response;
+
+/**
+ * Stores the reply in the loader's pendingPackage field, replacing what was there.
+ */
+class Type1DownloadCountResponseListener implements Response.Listener<String> {
+          final AdsGridService loader;
+
+          Type1DownloadCountResponseListener(AdsGridService loader) {
+                    this.loader = loader;
+          }
+
+          @Override
+          public void onResponse(String response) {
+                    loader.pendingPackage = response;
+          }
+}

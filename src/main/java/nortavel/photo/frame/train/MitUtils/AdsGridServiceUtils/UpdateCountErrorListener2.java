@@ -1,0 +1,19 @@
+package nortavel.photo.frame.train.MitUtils.AdsGridServiceUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Click-count failures are ignored.
+ */
+class UpdateCountErrorListener2 implements Response.ErrorListener {
+          final GridAdsLoader loader;
+
+          UpdateCountErrorListener2(GridAdsLoader loader) {
+                    this.loader = loader;
+          }
+
+          @Override
+          public void onErrorResponse(VolleyError error) {
+          }
+}

@@ -1,0 +1,36 @@
+/*
+ * Page listener for CreationViewActivity. Only b reacts: it calls updatePageInfo when the static
+ * pages array is non-empty. Both a methods are empty.
+ */
+package nortavel.photo.frame.train.activity;
+
+import android.support.v4.view.ViewPager;
+
+class CreationViewPageListener implements ViewPager.e {
+    final CreationViewActivity activity;
+    CreationViewPageListener(CreationViewActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(int i, float v, int i1) {
+    }
+
+    @Override
+    public void b(int i) {
+        // Any exception, including one from a null pages array, is printed here rather than
+        // escaping the callback.
+        try {
+            if (CreationViewActivity.pages.length > 0)
+            {
+                activity.updatePageInfo();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+}
