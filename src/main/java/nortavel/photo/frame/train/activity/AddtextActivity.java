@@ -66,10 +66,10 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     ImageView dpOrangeBlueGreyColorButton, dpOrangePurpleColorButton, tealPinkButton, purpleOrangeButton, tealLightBlueButton, cyanLightGreenButton;
 
     /**
-     * ARGB colour last picked from the swatch strip; it stays 0, which as an ARGB int is fully
-     * transparent, until a swatch is tapped.
+     * ARGB colour last picked from the swatch strip; until a swatch is tapped it is black, the
+     * colour the preview starts in.
      */
-    int textColor = 0;
+    int textColor = Color.BLACK;
     /**
      * Index into ImageUtils.fontFiles; 0 by default, which matches the font onCreate gives the
      * preview.
@@ -362,7 +362,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
      * Sets the preview text, except that an empty string keeps the text already shown. Any
      * exception is logged and swallowed, so the preview is left as it was.
      */
-    private void setTextToViews(String text) {
+    void setTextToViews(String text) {
         try {
             if (!text.equals("")) {
                 previewTextView.setText(text);
@@ -596,6 +596,11 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 } else if (position == 13) {
                     colors = GradientColors.getCyanLightGreenColors();
                 }
+                // A gradient replaces a pattern: its flag, its background and the transparent
+                // glyphs it left go.
+                patternEnabled = false;
+                previewTextView.setBackgroundColor(Color.TRANSPARENT);
+                previewTextView.setTextColor(textColor);
                 // A vertical gradient over the first 150 px; MIRROR reflects it beyond that, so y
                 // = 225 gets the colour at y = 75. The positions argument is null, so the colours
                 // are spaced evenly.

@@ -1,22 +1,22 @@
 /*
- * Page listener for CreationViewActivity. Only b reacts: it calls updatePageInfo when the static
- * pages array is non-empty. Both a methods are empty.
+ * Page listener for CreationViewActivity. Only onPageSelected reacts: it calls updatePageInfo when
+ * the static pages array is non-empty. The other two methods are empty.
  */
 package nortavel.photo.frame.train.activity;
 
 import android.support.v4.view.ViewPager;
 
-class CreationViewPageListener implements ViewPager.e {
+class CreationViewPageListener implements ViewPager.OnPageChangeListener {
     final CreationViewActivity activity;
     CreationViewPageListener(CreationViewActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Any exception, including one from a null pages array, is printed here rather than
         // escaping the callback.
         try {
@@ -30,7 +30,7 @@ class CreationViewPageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -33,6 +33,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
@@ -46,7 +47,8 @@ import app.util.AssetCatalog;
 import app.util.BitmapLoader;
 import app.util.ImageUtils;
 import app.util.PathResolver;
-import nortavel.photo.frame.train.MitUtils.loader.StandImageProvider;
+import app.util.SmileyArrays;
+import nortavel.photo.frame.train.MitUtils.crypto.StandImageProvider;
 import nortavel.photo.frame.train.R;
 import nortavel.photo.frame.train.ShapeUtils.ShapeItem;
 import nortavel.photo.frame.train.ShapeUtils.ShapeView;
@@ -255,7 +257,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         recyclerShape.setLayoutManager(layoutManager);
         recyclerFrame.setLayoutManager(layoutManager2);
         LinearLayoutManager layoutManagerRecycler = new LinearLayoutManager(this);
-        layoutManagerRecycler.l(LinearLayoutManager.HORIZONTAL);
+        layoutManagerRecycler.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerEffect.setLayoutManager(layoutManagerRecycler);
 
 
@@ -653,7 +655,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                 // The shape list is scrolled back to its start so it opens at the first shape next
                 // time.
-                recyclerShape.m(0);
+                recyclerShape.scrollToPosition(0);
 
                 shapeLayout.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
@@ -661,7 +663,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
 
             case R.id.btn_back_effect:
-                recyclerFrame.m(0);
+                recyclerFrame.scrollToPosition(0);
 
                 effectLayout.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
@@ -670,7 +672,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
             // Closing the frame panel also returns the frame list to its first entry.
             case R.id.btn_back_frame:
-                recyclerFrame.m(0);
+                recyclerFrame.scrollToPosition(0);
 
                 frameLayout.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
@@ -737,11 +739,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     txtTitleAlert.setLayoutParams(layoutParams);
                     txtTitleMessage.setLayoutParams(layoutParams);
                     checkBox.setLayoutParams(layoutParams);
-                    builder.b(dialog);
-                    builder.a(false);
-                    builder.c("YES",new ShowAdDialogClickListener(this));
-                    builder.a("CANCEL",new DismissDialogClickListener(this));
-                    builder.c();
+                    builder.setView(dialog);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("YES",new ShowAdDialogClickListener(this));
+                    builder.setNegativeButton("CANCEL",new DismissDialogClickListener(this));
+                    builder.show();
 
                 }catch(Exception e){
                     e.printStackTrace();
@@ -840,7 +842,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
 
     // Keeps only the parts of the image covered by the shape mask at the given index (DST_IN).
-    private Bitmap maskWithFrame(int Id, Bitmap imageBitmap) {
+    Bitmap maskWithFrame(int Id, Bitmap imageBitmap) {
 
         if (imageBitmap != null) {
             try {
@@ -892,21 +894,21 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // which is caught so nothing is added.
             Integer drawableId = null;
             if (category.equalsIgnoreCase("1"))
-                drawableId = AssetCatalog.category1[position];
+                drawableId = SmileyArrays.cakes[position];
             else if (category.equalsIgnoreCase("2"))
-                drawableId = AssetCatalog.category2[position];
+                drawableId = SmileyArrays.cartoons[position];
             else if (category.equalsIgnoreCase("3"))
-                drawableId = AssetCatalog.category3[position];
+                drawableId = SmileyArrays.comics[position];
             else if (category.equalsIgnoreCase("4"))
-                drawableId = AssetCatalog.category4[position];
+                drawableId = SmileyArrays.emojis[position];
             else if (category.equalsIgnoreCase("5"))
-                drawableId = AssetCatalog.category5[position];
+                drawableId = SmileyArrays.faces[position];
             else if (category.equalsIgnoreCase("6"))
-                drawableId = AssetCatalog.category6[position];
+                drawableId = SmileyArrays.flowers[position];
             else if (category.equalsIgnoreCase("7"))
-                drawableId = AssetCatalog.category7[position];
+                drawableId = SmileyArrays.glasses[position];
             else if (category.equalsIgnoreCase("8"))
-                drawableId = AssetCatalog.category8[position];
+                drawableId = SmileyArrays.loves[position];
 
 
             Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), drawableId);
@@ -965,7 +967,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             hasClipArt = true;
             clipArt.setId(clipArtCount++);
             deselectAll();
-            clipArt.setOnClickListener(new ClipArtClickListener(this));
+            clipArt.setOnClickListener(new EditActivityClickListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -976,6 +978,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         private Context context;
        private Integer[] shapes;
+        /** The editor whose selected photo a tapped shape re-masks. */
+        final EditActivity editActivity = EditActivity.this;
 
         public ShapeAdapter(Context context, Integer[] shapes) {
             this.context = context;
@@ -999,7 +1003,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             // Thumbnails come from AssetCatalog.shapeUrls while the count comes from the shapes
             // array, so the URL array must be at least as long as shapes.
-            b.b.a.n.c(this.context).a(AssetCatalog.shapeUrls[position]).b().a(holder.imageView);
+            Glide.with(this.context).load(AssetCatalog.shapeUrls[position]).centerCrop().into(holder.imageView);
 
             holder.itemView.setOnClickListener(new ShapeClickListener(this, holder));
 
@@ -1022,6 +1026,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         Context context;
         ArrayList<Bitmap> frames;
+        /** The editor whose stand image a tapped frame changes. */
+        final EditActivity editActivity = EditActivity.this;
         /**
          * The adapter holds the activity's frameBitmaps list itself, so clearing that list in
          * onDestroy also empties this adapter.
@@ -1053,7 +1059,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             Bitmap bitmap = Bitmap.createScaledBitmap(frames.get(position), 250, 100, false);
             holder.imageView.setImageBitmap(bitmap);
 
-            holder.itemView.setOnClickListener(new FrameClickListener(this, position));
+            holder.itemView.setOnClickListener(new PositionClickListener(this, position));
         }
 
         @Override

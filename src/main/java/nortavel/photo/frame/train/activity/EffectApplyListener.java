@@ -45,9 +45,9 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
                         EffectFragment.a(effectId, editActivity.effectSourceBitmap);
                     }
                     ImageUtils.shapeItems.get(i).setThumbnail(editActivity.effectSourceBitmap);
-                    // The thumbnail is resized for the shape's layer before it becomes the view
+                    // The thumbnail is masked with the shape's layer before it becomes the view
                     // background.
-                    editActivity.originalBitmap = editActivity.resizeImage(shapeItem.getLayer(), shapeItem.getThumbnail());
+                    editActivity.originalBitmap = editActivity.maskWithFrame(shapeItem.getLayer(), shapeItem.getThumbnail());
 
                     BitmapDrawable db = new BitmapDrawable(editActivity.getResources(), editActivity.originalBitmap);
                     ImageView photoImageView = shapeItem.getImageView();

@@ -23,6 +23,6 @@ class FontClickListener implements View.OnClickListener {
         activity.typefacePosition = fontIndex;
         // Reads a new Typeface from assets on every tap; an index past the end of fontFiles throws
         // ArrayIndexOutOfBoundsException.
-        activity.previewText.setTypeface(Typeface.createFromAsset(activity.getAssets(), "style/" + ImageUtils.fontFiles[fontIndex]));
+        activity.previewTextView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "style/" + ImageUtils.fontFiles[fontIndex]));
     }
 }

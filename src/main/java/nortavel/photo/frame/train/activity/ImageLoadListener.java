@@ -1,11 +1,14 @@
 /*
- * Listener attached to an image load for a Fragment_comman. Both a methods return false. The
- * three-argument a does nothing, while the five-argument a clears the bitmap on fragment.imageView
- * before returning.
+ * Listener attached to an image load for a Fragment_comman. Both methods return false. onException
+ * does nothing, while onResourceReady clears the bitmap on fragment.imageView before returning.
  */
 package nortavel.photo.frame.train.activity;
 
-class ImageLoadListener implements b.b.a.g.f<String, b.b.a.d.d.b.b_2> {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+class ImageLoadListener implements RequestListener<String, GlideDrawable> {
     final CreationViewActivity.Fragment_comman fragment;
 
     ImageLoadListener(CreationViewActivity.Fragment_comman fragment) {
@@ -13,12 +16,12 @@ class ImageLoadListener implements b.b.a.g.f<String, b.b.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String s, b.b.a.g.b.m<b.b.a.d.d.b.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(b.b.a.d.d.b.b_2 resource, String model, b.b.a.g.b.m<b.b.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         fragment.imageView.setImageBitmap(null);
         return false;
     }

@@ -24,15 +24,15 @@ class PatternClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The current preview string goes to setPreviewText before the view is reset to
+        // The current preview string goes to setTextToViews before the view is reset to
         // defaultText, the last text accepted by TextConfirmListener.
-        activity.setPreviewText(activity.previewText.getText().toString());
-        activity.previewText.setText(activity.defaultText);
+        activity.setTextToViews(activity.previewTextView.getText().toString());
+        activity.previewTextView.setText(activity.defaultText);
         // Decodes the pattern resource at full size on every tap; REPEAT on both axes tiles it, so
         // a small pattern still covers long text.
-        Bitmap bitmapPattern = BitmapFactory.decodeResource(activity.getResources(), ImageUtils.shapes.get(patternIndex).getResId());
+        Bitmap bitmapPattern = BitmapFactory.decodeResource(activity.getResources(), ImageUtils.shapes.get(patternIndex).getValue());
         BitmapShader patternBMPshader = new BitmapShader(bitmapPattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        activity.previewText.getPaint().setShader(patternBMPshader);
+        activity.previewTextView.getPaint().setShader(patternBMPshader);
         activity.patternPosition = patternIndex;
         activity.patternEnabled = true;
         activity.shaderEnabled = false;

@@ -160,11 +160,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         }
 
         // The toolbar is registered first; the title, back icon and navigation listener are
-        // applied only when b() returns non-null.
+        // applied only when getSupportActionBar() returns non-null.
         setSupportActionBar(toolbar);
-        if (b() != null) {
-            b().d(true);
-            b().c("Settings");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Settings");
             toolbar.setNavigationIcon(ContextCompat.getDrawable(getApplicationContext(),R.drawable.ic_back));
             toolbar.setNavigationOnClickListener(new SettingsExitClickListener(SettingsActivity.this));
         }

@@ -179,9 +179,9 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         adView.setAdListener(new SmileyAdListener(SmileyActivity.this));
 
         setSupportActionBar(toolbar);
-        if (b() != null) {
-            b().d(true);
-            b().c("ADD SMILEY");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("ADD SMILEY");
             toolbar.setNavigationIcon(ContextCompat.getDrawable(getApplicationContext(),R.drawable.ic_back));
             toolbar.setNavigationOnClickListener(new SmileyCloseClickListener(SmileyActivity.this));
         }

@@ -18,11 +18,12 @@ class SmileyItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The highlight is set directly on the tapped view; a previously highlighted cell keeps
-        // its background until getView binds it again.
+        // The highlight is set directly on the tapped view; invalidateViews binds the cells again,
+        // which clears a previously highlighted one.
         activity.hasSelection = true;
         activity.selectedPosition = position;
         view.setBackgroundResource(R.drawable.smiley_selector);
         activity.gridView.setItemChecked(position, true);
+        activity.gridView.invalidateViews();
     }
 }

@@ -23,7 +23,7 @@ class TextConfirmListener implements DialogInterface.OnClickListener {
             activity.editText.setError("* Text Required");
             activity.showAddTextDialog();
         } else {
-            activity.previewText.setText(inputText);
+            activity.previewTextView.setText(inputText);
             activity.defaultText = inputText;
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Negative-button handler that only dismisses the dialog, so previewText and defaultText keep
+ * Negative-button handler that only dismisses the dialog, so previewTextView and defaultText keep
  * their values.
  */
 package nortavel.photo.frame.train.activity;

@@ -10,9 +10,9 @@ import java.util.Map;
  * Volley POST request that sends this app's package name to the ads service.
  */
 class PackageCheckRequest extends StringRequest {
-    final AdsGridManager owner;
+    final AdsGridService owner;
 
-    PackageCheckRequest(AdsGridManager owner, int post, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    PackageCheckRequest(AdsGridService owner, int post, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(post, url, listener, errorListener);
         this.owner = owner;
     }

@@ -170,7 +170,7 @@ public class TrendingAppActivity extends AppCompatActivity {
            * {"success":1,"data":[{"app_name","package_name","app_icon"}]}; a malformed body leaves
            * the items parsed so far and still calls showGrid.
            */
-          private void parseAds(String response) {
+          void parseAds(String response) {
                     try {
                               JSONObject jsonObject = new JSONObject(response);
                               successFlag = jsonObject.getInt("success");
