@@ -25,6 +25,16 @@ from http.server import SimpleHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs
 
 
+PRINT_LOCK = threading.Lock()
+
+
+def say(line):
+    """Prints one whole line; request threads print at the same time, so lines must not interleave."""
+    with PRINT_LOCK:
+        sys.stdout.write(line + "\n")
+        sys.stdout.flush()
+
+
 class AdsState:
     """The apps list and the click and install counts, shared by the request threads."""
 
@@ -68,7 +78,7 @@ class AdsHandler(SimpleHTTPRequestHandler):
             note = "installs %d" % n
         else:
             self.send_error(404)
-            print("POST /%s %s -> 404" % (script, fields), flush=True)
+            say("POST /%s %s -> 404" % (script, fields))
             return
 
         out = json.dumps(reply).encode("utf-8")
@@ -77,7 +87,7 @@ class AdsHandler(SimpleHTTPRequestHandler):
         self.send_header("Content-Length", str(len(out)))
         self.end_headers()
         self.wfile.write(out)
-        print("POST /%s %s -> %s" % (script, fields, note), flush=True)
+        say("POST /%s %s -> %s" % (script, fields, note))
 
     def entry(self, app):
         """One list entry; an icon given as a path beside the list is served by this server."""
@@ -89,7 +99,7 @@ class AdsHandler(SimpleHTTPRequestHandler):
     def log_message(self, fmt, *args):
         # POSTs print their own line; this prints the GETs.
         if self.command != "POST":
-            print("%s %s -> %s" % (self.command, self.path, args[1] if len(args) > 1 else ""), flush=True)
+            say("%s %s -> %s" % (self.command, self.path, args[1] if len(args) > 1 else ""))
 
 
 def main():
@@ -102,7 +112,7 @@ def main():
     AdsHandler.state = AdsState(args.apps)
     folder = os.path.dirname(os.path.abspath(args.apps))
     server = ThreadingHTTPServer((args.host, args.port), functools.partial(AdsHandler, directory=folder))
-    print("ads stand-in serving %d apps on port %d" % (len(AdsHandler.state.apps), args.port), flush=True)
+    say("ads stand-in serving %d apps on port %d" % (len(AdsHandler.state.apps), args.port))
     try:
         server.serve_forever()
     except KeyboardInterrupt:

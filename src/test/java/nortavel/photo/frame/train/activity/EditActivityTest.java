@@ -122,6 +122,7 @@ public class EditActivityTest {
         assertEquals(View.GONE, editor.navigationMenu.getVisibility());
         // square keeps (60, 60); the circle cuts it away
         assertEquals(255, Color.alpha(background(ImageUtils.shapeItems.get(0)).getPixel(60, 60)));
+        ImageUtils.shapeItems.get(0).getImageView().getBackground().setAlpha(120);
         item(editor.recyclerShape, 1).performClick();
 
         ShapeItem item = ImageUtils.shapeItems.get(0);
@@ -129,6 +130,7 @@ public class EditActivityTest {
         assertEquals(1, editor.shapeIndex);
         assertEquals(0, Color.alpha(background(item).getPixel(60, 60)));
         assertEquals(RED, background(item).getPixel(200, 200));
+        assertEquals(120, item.getImageView().getBackground().getAlpha());
 
         click(R.id.btn_back_shape);
         assertEquals(View.GONE, editor.shapeLayout.getVisibility());

@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.drawable.BitmapDrawable;
@@ -173,6 +175,18 @@ public class StickersTextTest {
         assertNotNull(text.getTypeface());
         assertTrue(text.getPaint().getShader() instanceof LinearGradient);
         assertEquals(View.INVISIBLE, sticker.findViewById(R.id.sticker_delete).getVisibility());
+        // Drawn, the letters take the gradient's blue end as well as its red start.
+        Bitmap drawn = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
+        text.draw(new Canvas(drawn));
+        boolean red = false, blue = false;
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                int p = drawn.getPixel(x, y);
+                red |= Color.alpha(p) == 255 && Color.red(p) > 200 && Color.blue(p) < 100;
+                blue |= Color.alpha(p) == 255 && Color.blue(p) > 200 && Color.red(p) < 100;
+            }
+        }
+        assertTrue(red && blue);
     }
 
     @Test

@@ -61,6 +61,14 @@ public class AdsServer extends ExternalResource {
         }
     }
 
+    /** The lines printed so far, for failure messages. */
+    @Override
+    public String toString() {
+        synchronized (lines) {
+            return String.join("\n", lines);
+        }
+    }
+
     /** How many printed lines start with the given text, e.g. "POST /updatecount.php". */
     public int count(String prefix) {
         synchronized (lines) {
@@ -75,7 +83,7 @@ public class AdsServer extends ExternalResource {
     public static boolean idleUntil(BooleanSupplier condition, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return true;
             try {
                 Thread.sleep(10);

@@ -93,9 +93,9 @@ public class AdsServiceTest {
     @Test
     public void theInstallIsCountedOnceAcrossRunsAndScreens() {
         openSettings();
-        assertTrue(idleUntil(() -> server.count(INSTALL + " -> installs 1") == 1, 10000));
+        assertTrue(server.toString(), idleUntil(() -> server.count(INSTALL + " -> installs 1") == 1, 10000));
         openMoreApps(openSettings());
-        assertTrue(idleUntil(() -> server.count("POST /getad.php adtype=4") == 1
+        assertTrue(server.toString(), idleUntil(() -> server.count("POST /getad.php adtype=4") == 1
                 && server.count("POST /getad.php adtype=3") == 2, 10000));
         assertEquals(1, server.count(INSTALL));
     }
@@ -115,9 +115,9 @@ public class AdsServiceTest {
         assertTrue(idleUntil(() -> server.count("POST /updatecount.php clickedpackagename=com.example.collage.maker "
                 + "frompackagename=nortavel.photo.frame.train -> clicks 1") == 1, 10000));
 
-        int type1 = server.count("POST /getad.php adtype=1");
-        new AdsGridService(host).setListener(ads -> { });
-        assertTrue(idleUntil(() -> server.count("POST /getad.php adtype=1") == type1 + 1, 10000));
+        List<GridAppItem> again = new ArrayList<>();
+        new AdsGridService(host).setListener(again::addAll);
+        assertTrue(idleUntil(() -> again.size() == 3, 10000));
         assertEquals(1, server.count(INSTALL));
     }
 
