@@ -7,20 +7,33 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
 
 import com.standlib.crop.CropImage;
 import com.standlib.crop.CropImageView;
 import com.standlib.imagetasklib.bitmaputils.MessageUtils;
 
+import java.util.ArrayList;
+
+import nortavel.photo.frame.train.MitUtils.AdsActions;
+import nortavel.photo.frame.train.MitUtils.AdsGridServiceUtils.AdsGridService;
+import nortavel.photo.frame.train.MitUtils.AdsGridServiceUtils.GridAdsAdapter;
+import nortavel.photo.frame.train.MitUtils.AdsGridServiceUtils.GridAppItem;
 import nortavel.photo.frame.train.R;
 
 /**
  * The start screen: Start picks a photo, has it cropped square and opens the editor with it;
- * My Creations and Settings open their screens.
+ * My Creations and Settings open their screens. Below them, the promoted apps of the type-1 ads
+ * service, whose taps are counted and open the app's store page.
  */
-public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener,
+        AdsGridService.OnAdsLoadedListener, AdapterView.OnItemClickListener {
 
     private static final int REQUEST_PICK = 1;
+
+    AdsGridService adsGridService;
+    ArrayList<GridAppItem> promotedApps;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +42,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.btn_startMAIN).setOnClickListener(this);
         findViewById(R.id.btn_creationsMAIN).setOnClickListener(this);
         findViewById(R.id.btn_settingsMAIN).setOnClickListener(this);
+        adsGridService = new AdsGridService(this);
+    }
+
+    @Override
+    public void onAdsLoaded(ArrayList<GridAppItem> ads) {
+        promotedApps = ads;
+        GridView grid = (GridView) findViewById(R.id.ads_gridviewMAIN);
+        grid.setVisibility(View.VISIBLE);
+        grid.setAdapter(new GridAdsAdapter(this, R.layout.ads_griditem, ads));
+        grid.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String packageName = promotedApps.get(position).getPackageName();
+        adsGridService.recordClick(packageName);
+        AdsActions.openApp(this, packageName);
     }
 
     @Override

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -101,23 +100,20 @@ public class AdsServiceTest {
     }
 
     @Test
-    public void adsGridServiceCountsTheInstallOnceDeliversType1AndPostsClicks() {
-        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<GridAppItem> got = new ArrayList<>();
-        AdsGridService service = new AdsGridService(host);
-        service.setListener(got::addAll);
-        assertTrue(idleUntil(() -> got.size() == 3, 10000));
-        assertTrue(server.count("POST /getad.php adtype=1 packagename=nortavel.photo.frame.train -> 3 apps") >= 1);
-        assertEquals("Sketch Pad", got.get(1).getName());
-        assertEquals("com.example.sketch.pad", got.get(1).getPackageName());
+    public void startScreenShowsType1AppsCountsTheInstallOnceAndPostsClicks() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = main.findViewById(R.id.ads_gridviewMAIN);
+        assertTrue(idleUntil(() -> grid.getAdapter() != null && grid.getChildCount() == 3, 10000));
+        assertEquals(1, server.count("POST /getad.php adtype=1 packagename=nortavel.photo.frame.train -> 3 apps"));
+        assertEquals("Sketch Pad", ((TextView) grid.getChildAt(1).findViewById(R.id.txt_grid_appname)).getText().toString());
 
-        service.recordClick("com.example.collage.maker");
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals("market://details?id=com.example.collage.maker", shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(idleUntil(() -> server.count("POST /updatecount.php clickedpackagename=com.example.collage.maker "
                 + "frompackagename=nortavel.photo.frame.train -> clicks 1") == 1, 10000));
 
-        List<GridAppItem> again = new ArrayList<>();
-        new AdsGridService(host).setListener(again::addAll);
-        assertTrue(idleUntil(() -> again.size() == 3, 10000));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(idleUntil(() -> server.count("POST /getad.php adtype=1") == 2, 10000));
         assertEquals(1, server.count(INSTALL));
     }
 
