@@ -6,7 +6,9 @@
  */
 package nortavel.photo.frame.train.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -152,17 +154,22 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_delete_creation) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
-            View dialog = LayoutInflater.from(this).inflate(R.layout.native_dialoglayout, null);
-            ((TextView) dialog.findViewById(R.id.txt_titleAlert)).setText(R.string.native_confirmationtitle);
-            ((TextView) dialog.findViewById(R.id.txt_titleMessage)).setText(R.string.creation_delete_message);
-            ((CheckBox) dialog.findViewById(R.id.chk_deletecreation)).setVisibility(View.GONE);
-            builder.setView(dialog);
-            builder.setCancelable(false);
-            builder.setPositiveButton("YES", new CreationConfirmListener(this));
-            builder.setNegativeButton("CANCEL", new CreationDismissListener(this));
-            builder.show();
+            askBeforeDelete(this, R.string.creation_delete_message, new CreationConfirmListener(this), new CreationDismissListener(this));
         }
+    }
+
+    /** The delete confirm dialog of both creation screens: native_dialoglayout with the message, YES and CANCEL. */
+    static void askBeforeDelete(Activity activity, int message, DialogInterface.OnClickListener yes, DialogInterface.OnClickListener cancel) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertNativeStyle);
+        View dialog = LayoutInflater.from(activity).inflate(R.layout.native_dialoglayout, null);
+        ((TextView) dialog.findViewById(R.id.txt_titleAlert)).setText(R.string.native_confirmationtitle);
+        ((TextView) dialog.findViewById(R.id.txt_titleMessage)).setText(message);
+        ((CheckBox) dialog.findViewById(R.id.chk_deletecreation)).setVisibility(View.GONE);
+        builder.setView(dialog);
+        builder.setCancelable(false);
+        builder.setPositiveButton("YES", yes);
+        builder.setNegativeButton("CANCEL", cancel);
+        builder.show();
     }
 
     @Override

@@ -11,14 +11,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -105,16 +103,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_delete_creationview) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
-            View dialog = LayoutInflater.from(this).inflate(R.layout.native_dialoglayout, null);
-            ((TextView) dialog.findViewById(R.id.txt_titleAlert)).setText(R.string.native_confirmationtitle);
-            ((TextView) dialog.findViewById(R.id.txt_titleMessage)).setText(R.string.creation_view_delete_message);
-            ((CheckBox) dialog.findViewById(R.id.chk_deletecreation)).setVisibility(View.GONE);
-            builder.setView(dialog);
-            builder.setCancelable(false);
-            builder.setPositiveButton("YES", new CreationViewConfirmListener(this));
-            builder.setNegativeButton("CANCEL", new CreationViewDismissListener(this));
-            builder.show();
+            CreationActivity.askBeforeDelete(this, R.string.creation_view_delete_message, new CreationViewConfirmListener(this), new CreationViewDismissListener(this));
         }
     }
 
