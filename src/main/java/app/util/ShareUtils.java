@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.standlib.imagetasklib.bitmaputils.MessageUtils;
 
+import nortavel.photo.frame.train.MitUtils.AdsActions;
+
 /**
  * Shares this app's store link through one social app; says so when that app is not installed.
  */
@@ -34,7 +36,7 @@ public class ShareUtils {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.setPackage(appPackage);
-        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, AdsActions.STORE_WEB_URL + activity.getPackageName());
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -12,6 +12,9 @@ import nortavel.photo.frame.train.MitUtils.AdsGridServiceUtils.TrendingAppActivi
  */
 public class AdsActions {
 
+    /** A package's store page on the web, less the package name. */
+    public static final String STORE_WEB_URL = "https://play.google.com/store/apps/details?id=";
+
     /**
      * Opens this app's own store page.
      */
@@ -26,7 +29,7 @@ public class AdsActions {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_WEB_URL + packageName)));
         }
     }
 
