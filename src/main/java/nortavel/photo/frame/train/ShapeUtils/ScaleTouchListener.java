@@ -46,10 +46,9 @@ class ScaleTouchListener implements View.OnTouchListener {
                     // tilted sides.
                     float angle = (float) Math.toDegrees(Math.atan2(curY, curX));
                     if (angle < 0) angle += 360;
-                    curX = (int) (Math.sqrt(curX * curX + curY * curY) * Math.cos(Math.toRadians(angle - this.view.shapeLayout.getRotation())));
-                    // curX was already replaced on the line above, so this length uses the new
-                    // curX with the old curY.
-                    curY = (int) (Math.sqrt(curX * curX + curY * curY) * Math.sin(Math.toRadians(angle - this.view.shapeLayout.getRotation())));
+                    double length = Math.sqrt(curX * curX + curY * curY);
+                    curX = (int) (length * Math.cos(Math.toRadians(angle - this.view.shapeLayout.getRotation())));
+                    curY = (int) (length * Math.sin(Math.toRadians(angle - this.view.shapeLayout.getRotation())));
                     // Each side grows by twice the drag and the margin moves back by one drag,
                     // keeping the center fixed: a 20-pixel drag turns 300 wide into 340 and moves
                     // the left margin back 20.

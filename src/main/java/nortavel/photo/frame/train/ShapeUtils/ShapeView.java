@@ -187,8 +187,8 @@ public class ShapeView extends RelativeLayout {
     public void setOpacity(int opacity) {
         if (!frozen) {
             Log.e("freeze", "" + frozen);
-            // Applies to the drawable, which is null because the bitmap is set as the background.
-            clipartView.getDrawable().setAlpha(opacity);
+            // The bitmap is set as the background, so the alpha goes there.
+            clipartView.getBackground().setAlpha(opacity);
         }
     }
 

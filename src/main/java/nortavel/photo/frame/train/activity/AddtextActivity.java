@@ -537,13 +537,14 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Applies a plain text colour and remembers it in textColor. If a gradient or pattern was
-     * active, the gradient is removed first and both flags are cleared, so the result reports a
-     * plain colour.
+     * active, the gradient and the pattern background are removed first and both flags are
+     * cleared, so the result reports a plain colour.
      */
     final void applyTextColor(int color) {
         try {
             if (shaderEnabled || patternEnabled) {
                 previewTextView.getPaint().setShader(null);
+                previewTextView.setBackgroundColor(Color.TRANSPARENT);
                 previewTextView.setTextColor(color);
                 textColor = color;
                 shaderEnabled = false;

@@ -663,7 +663,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
 
             case R.id.btn_back_effect:
-                recyclerFrame.scrollToPosition(0);
+                recyclerEffect.scrollToPosition(0);
 
                 effectLayout.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
@@ -757,9 +757,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             layoutOpacityShape.setVisibility(View.GONE);
 
 
-                // The navigation menu reappears only when neither the shape nor the frame panel is
-                // open; otherwise it stays hidden so the two bars do not overlap.
-                if (shapeLayout.getVisibility() != View.VISIBLE && frameLayout.getVisibility() != View.VISIBLE) {
+                // The navigation menu reappears only when no shape, frame or effect panel is open;
+                // otherwise it stays hidden so the two bars do not overlap.
+                if (shapeLayout.getVisibility() != View.VISIBLE && frameLayout.getVisibility() != View.VISIBLE && effectLayout.getVisibility() != View.VISIBLE) {
                     navigationMenu.setVisibility(View.VISIBLE);
                 } else {
                     navigationMenu.setVisibility(View.GONE);
@@ -880,11 +880,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
+                maskedBitmap = null;
             }
 
         }
-        // On OutOfMemoryError or a null image this returns whatever maskedBitmap held from the
-        // previous call, which is null only if no mask has been built yet.
+        // On OutOfMemoryError this returns null; for a null image it returns whatever
+        // maskedBitmap held from the previous call, which is null only if no mask has been built yet.
         return maskedBitmap;
     }
 

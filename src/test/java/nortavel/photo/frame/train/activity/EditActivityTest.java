@@ -189,6 +189,12 @@ public class EditActivityTest {
         touch(rotate, MotionEvent.ACTION_DOWN, cx + 100, cy);
         touch(rotate, MotionEvent.ACTION_MOVE, cx, cy + 100);
         assertEquals(90f, photo.getRotation(), 0.01f);
+        // turned a quarter, a drag is measured along the photo's own sides
+        layout();
+        int height = photo.getHeight();
+        touch(scale, MotionEvent.ACTION_DOWN, 300, 300);
+        touch(scale, MotionEvent.ACTION_MOVE, 330, 340);
+        assertEquals(height - 60, params.height, 2f);
 
         photo.findViewById(R.id.opacity).performClick();
         assertEquals(View.VISIBLE, editor.layoutOpacityShape.getVisibility());
@@ -197,6 +203,8 @@ public class EditActivityTest {
         assertEquals(255, seekBar.getMax());
         seekBar.setProgress(100);
         assertEquals(100, photo.getImageView().getBackground().getAlpha());
+        photo.setOpacity(50);
+        assertEquals(50, photo.getImageView().getBackground().getAlpha());
 
         photo.findViewById(R.id.del).performClick();
         assertEquals(0, ImageUtils.shapeItems.size());

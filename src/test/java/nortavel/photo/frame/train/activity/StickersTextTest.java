@@ -162,6 +162,7 @@ public class StickersTextTest {
 
         stripItem(screen.hscrollViewStyle, 2).performClick();
         assertEquals(2, screen.typefacePosition);
+        assertEquals(Color.BLACK, screen.previewTextView.getCurrentTextColor());
         stripItem(screen.hscrollViewColor, 2).performClick();
         assertEquals(Color.RED, screen.previewTextView.getCurrentTextColor());
         screen.findViewById(R.id.btn_redbluecolorADDTEXT).performClick();
@@ -236,6 +237,11 @@ public class StickersTextTest {
         assertEquals(Color.BLACK, screen.previewTextView.getCurrentTextColor());
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) screen.previewTextView.getBackground()).getColor());
 
+        stripItem(screen.hscrollViewPattern, 5).performClick();
+        // a plain colour takes the pattern away
+        stripItem(screen.hscrollViewColor, 2).performClick();
+        assertFalse(screen.patternEnabled);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) screen.previewTextView.getBackground()).getColor());
         stripItem(screen.hscrollViewPattern, 5).performClick();
         assertTrue(screen.patternEnabled);
         assertFalse(screen.shaderEnabled);

@@ -171,7 +171,7 @@ public class AdsGridService {
     }
 
     public void recordClick(String packageNameString) {
-        // Kept in a field because ClickCountRequest reads it when building the form body.
+        // Kept in a field because ClickCountRequest reads it when it is constructed.
         clickedPackage = packageNameString;
 
         try {

@@ -7,24 +7,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Volley POST request that reports a click on a grid ad; it reads its form fields from the owning
- * service when the body is built, not when constructed.
+ * Volley POST request that reports a click on a grid ad; the clicked package is taken from the
+ * owning service when the request is constructed.
  */
 class ClickCountRequest extends StringRequest {
     final AdsGridService owner;
+    final String clickedPackage;
 
     ClickCountRequest(AdsGridService owner, int post, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(post, url, listener, errorListener);
         this.owner = owner;
+        this.clickedPackage = owner.clickedPackage;
     }
 
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("frompackagename", owner.activity.getPackageName());
-        // Read at send time, so a later recordClick call before this request is sent changes what
-        // is posted.
-        params.put("clickedpackagename", owner.clickedPackage);
+        params.put("clickedpackagename", clickedPackage);
 
         return params;
     }

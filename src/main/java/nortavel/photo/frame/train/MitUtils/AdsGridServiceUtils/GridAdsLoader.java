@@ -167,8 +167,8 @@ public class GridAdsLoader {
 	}
 
 	/**
-	 * Stores the tapped package before queuing, because the request reads it when it builds its
-	 * body.
+	 * Stores the tapped package before queuing, because the request reads it when it is
+	 * constructed.
 	 */
 	public void sendClickCount(String packagename) {
 		clickedPackageName = packagename;

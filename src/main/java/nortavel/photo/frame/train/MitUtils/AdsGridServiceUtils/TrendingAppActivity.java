@@ -199,8 +199,8 @@ public class TrendingAppActivity extends AppCompatActivity {
           }
 
           /**
-           * Stores the tapped package first, because the update request reads it when it builds
-           * its form body.
+           * Stores the tapped package first, because the update request reads it when it is
+           * constructed.
            */
           public void sendClickCount(String packagename) {
                     clickedPackageName = packagename;

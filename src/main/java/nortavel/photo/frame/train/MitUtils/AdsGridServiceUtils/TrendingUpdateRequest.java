@@ -12,10 +12,12 @@ import java.util.Map;
  */
 class TrendingUpdateRequest extends StringRequest {
           final TrendingAppActivity activity;
+          final String clickedPackageName;
 
           TrendingUpdateRequest(TrendingAppActivity activity, int method, String url, Response.Listener s, Response.ErrorListener er) {
                     super(method,url,s,er);
                     this.activity = activity;
+                    this.clickedPackageName = activity.clickedPackageName;
           }
 
           @Override
@@ -23,7 +25,7 @@ class TrendingUpdateRequest extends StringRequest {
                     Map<String, String> params = new HashMap<String, String>();
 
                     params.put(AdsConstants.fromPackageNameParam, activity.activity.getPackageName());
-                    params.put(AdsConstants.clickedPackageNameParam, activity.clickedPackageName);
+                    params.put(AdsConstants.clickedPackageNameParam, clickedPackageName);
 
                     return params;
           }

@@ -11,10 +11,12 @@ import java.util.Map;
  */
 class UpdateCountRequest2 extends StringRequest {
           final GridAdsLoader loader;
+          final String clickedPackageName;
 
           UpdateCountRequest2(GridAdsLoader loader, int method, String url, Response.Listener s, Response.ErrorListener er) {
                     super(method,url,s,er);
                     this.loader = loader;
+                    this.clickedPackageName = loader.clickedPackageName;
           }
 
           @Override
@@ -22,9 +24,7 @@ class UpdateCountRequest2 extends StringRequest {
                     Map<String, String> params = new HashMap<String, String>();
 
                     params.put(AdsConstants.fromPackageNameParam, loader.activity.getPackageName());
-                    // Read when the request is built, so a later tap before sending replaces this
-                    // value.
-                    params.put(AdsConstants.clickedPackageNameParam, loader.clickedPackageName);
+                    params.put(AdsConstants.clickedPackageNameParam, clickedPackageName);
 
                     return params;
           }
