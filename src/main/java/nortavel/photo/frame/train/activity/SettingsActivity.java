@@ -171,7 +171,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // Looked up here rather than in initViews; this still works because setContentView has
         // already run at the top of onCreate.
         privacyText = (UnderlineTextView) findViewById(R.id.privacy);
-        privacyText.setOnClickListener(new SettingsUtilsClickListener(SettingsActivity.this));
+        privacyText.setOnClickListener(new SettingsPrivacyClickListener(SettingsActivity.this));
     }
 
     @Override

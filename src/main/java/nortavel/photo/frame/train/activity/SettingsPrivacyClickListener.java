@@ -1,5 +1,6 @@
 /*
- * Click listener for the settings screen's privacy button: opens the privacy policy page.
+ * Click listener for the settings screen's privacy button and the underlined privacy link at its
+ * foot: opens the privacy policy page.
  */
 package nortavel.photo.frame.train.activity;
 
