@@ -93,7 +93,7 @@ public class GridAdsLoader {
 
 			DownloadCountResponseListener responseListener = new DownloadCountResponseListener(
 					this);
-			DownloadCountErrorListener2 errorListener = new DownloadCountErrorListener2(
+			DownloadCountErrorListener errorListener = new DownloadCountErrorListener(
 					this);
 
 			DownloadCountRequest downloadRequest = new DownloadCountRequest(
@@ -177,10 +177,10 @@ public class GridAdsLoader {
 
 			UpdateCountResponseListener responseListener = new UpdateCountResponseListener(
 					this);
-			UpdateCountErrorListener2 errorListener = new UpdateCountErrorListener2(
+			UpdateCountErrorListener errorListener = new UpdateCountErrorListener(
 					this);
 
-			UpdateCountRequest2 updateRequest = new UpdateCountRequest2(
+			UpdateCountRequest updateRequest = new UpdateCountRequest(
 					this, Method.POST, url, responseListener,
 					errorListener);
 

@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * POST form request that reports a tap: it sends the source package and the tapped package.
  */
-class UpdateCountRequest2 extends StringRequest {
+class UpdateCountRequest extends StringRequest {
           final GridAdsLoader loader;
           final String clickedPackageName;
 
-          UpdateCountRequest2(GridAdsLoader loader, int method, String url, Response.Listener s, Response.ErrorListener er) {
+          UpdateCountRequest(GridAdsLoader loader, int method, String url, Response.Listener s, Response.ErrorListener er) {
                     super(method,url,s,er);
                     this.loader = loader;
                     this.clickedPackageName = loader.clickedPackageName;

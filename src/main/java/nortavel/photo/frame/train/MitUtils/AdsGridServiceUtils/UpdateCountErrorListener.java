@@ -4,12 +4,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Download-count failures are ignored.
+ * Click-count failures are ignored.
  */
-class DownloadCountErrorListener2 implements Response.ErrorListener {
+class UpdateCountErrorListener implements Response.ErrorListener {
           final GridAdsLoader loader;
 
-          DownloadCountErrorListener2(GridAdsLoader loader) {
+          UpdateCountErrorListener(GridAdsLoader loader) {
                     this.loader = loader;
           }
 

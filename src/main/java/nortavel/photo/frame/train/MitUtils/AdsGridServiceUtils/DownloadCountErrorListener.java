@@ -4,12 +4,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Click-count failures are ignored.
+ * Download-count failures are ignored.
  */
-class UpdateCountErrorListener2 implements Response.ErrorListener {
+class DownloadCountErrorListener implements Response.ErrorListener {
           final GridAdsLoader loader;
 
-          UpdateCountErrorListener2(GridAdsLoader loader) {
+          DownloadCountErrorListener(GridAdsLoader loader) {
                     this.loader = loader;
           }
 
