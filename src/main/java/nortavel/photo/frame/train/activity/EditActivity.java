@@ -568,7 +568,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
 
         // result of the crop screen started in startCrop
-        if (reqCode == 203) {
+        if (reqCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             CropImageView.CropResult crop = CropImage.getActivityResult(data);
 
@@ -595,7 +595,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     e.printStackTrace();
                 }
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, R.string.error_went_wrong , Toast.LENGTH_LONG).show();
             }
         }
@@ -936,7 +936,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             // Text stickers start at a fixed 400x250 pixel size, centered in the sticker layer.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(400, 250);
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             stickerLayout.addView(stickerTextView, layoutParams);
             // Text sticker ids start at 0 and are numbered separately from clip art ids, so the
             // two can share values.

@@ -17,9 +17,9 @@ class EditActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.imageSelected = false;
-        if (this.activity.layoutOpacityShape.getVisibility() == 0) {
-            this.activity.layoutOpacityShape.setVisibility(8);
-            this.activity.navigationMenu.setVisibility(0);
+        if (this.activity.layoutOpacityShape.getVisibility() == View.VISIBLE) {
+            this.activity.layoutOpacityShape.setVisibility(View.GONE);
+            this.activity.navigationMenu.setVisibility(View.VISIBLE);
         }
         this.activity.deselectAll();
     }
