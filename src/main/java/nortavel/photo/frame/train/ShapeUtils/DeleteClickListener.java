@@ -25,27 +25,27 @@ class DeleteClickListener implements View.OnClickListener {
             // The parent's click handler runs before the view is removed.
             this.view.parentLayout.performClick();
             this.view.parentLayout.removeView(this.view.shapeLayout);
-            ArrayList<ShapeItem> clipArts = ImageUtils.shapeItems;
+            ArrayList<ShapeItem> shapeItems = ImageUtils.shapeItems;
             // Checked before removal: a size of one means the last shape is being deleted, so the
             // tools panel is shown again.
-            if (clipArts.size() == 1) {
+            if (shapeItems.size() == 1) {
                 this.view.toolsPanel.setVisibility(View.VISIBLE);
-                this.view.rotatePanel.setVisibility(View.GONE);
-                this.view.filterPanel.setVisibility(View.GONE);
+                this.view.shapePanel.setVisibility(View.GONE);
+                this.view.effectPanel.setVisibility(View.GONE);
             }
 
-            if(clipArts.size() != 0){
-                for (int i = 0; i < clipArts.size(); i++) {
+            if(shapeItems.size() != 0){
+                for (int i = 0; i < shapeItems.size(); i++) {
 
-                    if (clipArts.get(i).getId() == this.view.shapeLayout.getId()) {
+                    if (shapeItems.get(i).getId() == this.view.shapeLayout.getId()) {
                         // The index still advances after a removal, so a neighbouring item with
                         // the same id would be skipped.
-                        clipArts.remove(i);
+                        shapeItems.remove(i);
                     }
                 }
 
             }else {
-                clipArts.clear();
+                shapeItems.clear();
                 Log.e(" ShapeView Else Size", "0");
             }
         }

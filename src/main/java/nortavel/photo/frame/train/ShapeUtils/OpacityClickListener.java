@@ -16,9 +16,9 @@ class OpacityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!this.view.frozen) {
             this.view.toolsPanel.setVisibility(View.GONE);
-            this.view.rotatePanel.setVisibility(View.GONE);
-            this.view.scalePanel.setVisibility(View.GONE);
-            this.view.filterPanel.setVisibility(View.GONE);
+            this.view.shapePanel.setVisibility(View.GONE);
+            this.view.framePanel.setVisibility(View.GONE);
+            this.view.effectPanel.setVisibility(View.GONE);
             this.view.opacityPanel.setVisibility(View.VISIBLE);
 
 

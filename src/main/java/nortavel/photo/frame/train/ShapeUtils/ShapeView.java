@@ -34,7 +34,7 @@ public class ShapeView extends RelativeLayout {
     ImageButton opacityButton;
     public LayoutInflater inflater;
     Bitmap clipartBitmap;
-    LinearLayout opacityPanel, toolsPanel, rotatePanel, scalePanel, filterPanel;
+    LinearLayout opacityPanel, toolsPanel, shapePanel, framePanel, effectPanel;
     RelativeLayout spareLayout;
     RelativeLayout.LayoutParams layoutParams;
     Bitmap placeholderBitmap;
@@ -70,7 +70,7 @@ public class ShapeView extends RelativeLayout {
     }
 
     @SuppressWarnings({"deprecation", "static-access"})
-    public ShapeView(Context context, Bitmap bitmap, SeekBar opacitySeekBar, LinearLayout opacityPanel, LinearLayout toolsPanel, LinearLayout rotatePanel, LinearLayout scalePanel, LinearLayout filterPanel) {
+    public ShapeView(Context context, Bitmap bitmap, SeekBar opacitySeekBar, LinearLayout opacityPanel, LinearLayout toolsPanel, LinearLayout shapePanel, LinearLayout framePanel, LinearLayout effectPanel) {
         super(context);
 
         this.context = context;
@@ -83,9 +83,9 @@ public class ShapeView extends RelativeLayout {
         this.opacityPanel = opacityPanel;
         this.opacitySeekBar = opacitySeekBar;
         this.toolsPanel = toolsPanel;
-        this.rotatePanel = rotatePanel;
-        this.scalePanel = scalePanel;
-        this.filterPanel = filterPanel;
+        this.shapePanel = shapePanel;
+        this.framePanel = framePanel;
+        this.effectPanel = effectPanel;
 
         touchDownX = 0;
         touchDownY = 0;

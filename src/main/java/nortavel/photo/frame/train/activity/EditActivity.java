@@ -62,7 +62,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     FrameAdapter frameAdapter;
     ShapeAdapter shapeAdapter;
 
-    int selectedFrame=0, shapeIndex=0,shapeCount = 0, clipArtCount = 0, textCount = 0,selectedIndex = 0,spareCounter;
+    int selectedFrame=0, shapeIndex=0,shapeCount = 0, clipArtCount = 0, textCount = 0,selectedIndex = 0,effectIndex;
 
     ShapeView shapeView;
     ClipArt clipArt;
@@ -103,7 +103,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     int pendingPhotoIndex = 0;
 
     StickerTextView stickerTextView;
-    int stickerIndex=0;
+    int frameIndex=0;
 
     LinearLayout addButton;
 
@@ -842,7 +842,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
 
     // Keeps only the parts of the image covered by the shape mask at the given index (DST_IN).
-    Bitmap maskWithFrame(int Id, Bitmap imageBitmap) {
+    Bitmap maskWithFrame(int layer, Bitmap imageBitmap) {
 
         if (imageBitmap != null) {
             try {
@@ -857,7 +857,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // the resource's own size.
                 frameMaskBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(),
 
-                        AssetCatalog.frameResIds[Id]
+                        AssetCatalog.frameResIds[layer]
 
                 ), width,
 

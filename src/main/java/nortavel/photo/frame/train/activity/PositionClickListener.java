@@ -1,6 +1,6 @@
 /*
  * Click handler tied to one frame item: it records its fixed position as the editing activity's
- * stickerIndex, then asks that activity to show the frame at that position.
+ * frameIndex, then asks that activity to show the frame at that position.
  */
 package nortavel.photo.frame.train.activity;
 
@@ -18,7 +18,7 @@ class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.editActivity.stickerIndex = this.position;
+        this.adapter.editActivity.frameIndex = this.position;
         this.adapter.editActivity.showFrame(this.position);
     }
 }

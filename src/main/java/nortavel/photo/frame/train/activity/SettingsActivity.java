@@ -150,10 +150,10 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         adsHelper = new GridAdsLoader(activity);
         interstitialAd = new InterstitialAd(this);
 
-        // Despite the local name, this flag gates the interstitial: when false, no ad unit id is
-        // set and no request is made.
-        boolean isBannerAdVisible = getResources().getBoolean(R.bool.isAdVisible);
-        if (isBannerAdVisible) {
+        // This flag gates the interstitial: when false, no ad unit id is set and no request is
+        // made.
+        boolean isAdVisible = getResources().getBoolean(R.bool.isAdVisible);
+        if (isAdVisible) {
             interstitialAd.setAdUnitId(getString(R.string.INTERSTIAL_ID));
             interstitialAd.setAdListener(new SettingsAdListener(SettingsActivity.this));
             loadInterstitial();

@@ -1,7 +1,7 @@
 package nortavel.photo.frame.train.activity;
 
 /**
- * Stores the value reported by the effect library in spareCounter.
+ * Stores the index of the tapped effect, as the effect library reports it, in effectIndex.
  */
 class ValueChangeListener implements com.lyrebirdstudio.lyrebirdlibrary.o.b_2 {
     final EditActivity editActivity;
@@ -12,6 +12,6 @@ class ValueChangeListener implements com.lyrebirdstudio.lyrebirdlibrary.o.b_2 {
 
     @Override
     public void a(int value) {
-        editActivity.spareCounter = value;
+        editActivity.effectIndex = value;
     }
 }

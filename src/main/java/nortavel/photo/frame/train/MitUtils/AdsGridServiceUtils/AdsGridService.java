@@ -25,7 +25,7 @@ public class AdsGridService {
     private static String installPrefKey = "install_pref";
 
     Activity activity;
-    String pendingPackage = "";
+    String lastResponse = "";
     String clickedPackage = "";
 
     public OnAdsLoadedListener listener;
@@ -144,18 +144,16 @@ public class AdsGridService {
 
                     JSONObject aDataObj = aDataArray.getJSONObject(i);
 
-                    String aPackage_table_name = "", aName_table_name = "", aIcon_table_name = "";
+                    String appName = "", packageName = "", appIcon = "";
 
-                    // The server's "app_name" goes into the name and "package_name" into the
-                    // package, despite the variable names.
-                    aPackage_table_name = aDataObj.getString("app_name");
-                    aName_table_name = aDataObj.getString("package_name");
-                    aIcon_table_name = aDataObj.getString("app_icon");
+                    appName = aDataObj.getString("app_name");
+                    packageName = aDataObj.getString("package_name");
+                    appIcon = aDataObj.getString("app_icon");
 
                     GridAppItem item = new GridAppItem();
-                    item.setName(aPackage_table_name);
-                    item.setPackageName(aName_table_name);
-                    item.setIconUrl(aIcon_table_name);
+                    item.setName(appName);
+                    item.setPackageName(packageName);
+                    item.setIconUrl(appIcon);
                     ads.add(item);
                     // Publishes the same growing list after each item, so the last call holds the
                     // full set.

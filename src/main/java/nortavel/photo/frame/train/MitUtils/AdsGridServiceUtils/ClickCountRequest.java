@@ -14,8 +14,8 @@ class ClickCountRequest extends StringRequest {
     final AdsGridService owner;
     final String clickedPackage;
 
-    ClickCountRequest(AdsGridService owner, int post, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(post, url, listener, errorListener);
+    ClickCountRequest(AdsGridService owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
         this.clickedPackage = owner.clickedPackage;
     }

@@ -22,7 +22,7 @@ import nortavel.photo.frame.train.MitUtils.LoadMakSekure;
  */
 public class GridAdsLoader {
 	private ArrayList<GridAppItem> adsItems;
-	private int adsCount = 0;
+	private int successFlag = 0;
 	public OnAdsLoadedListener listener;
 	Activity activity;
 	String lastResponse = "";
@@ -82,7 +82,7 @@ public class GridAdsLoader {
 	 * Passes items on only when the response had success 1 and at least one item.
 	 */
 	private void deliverAds() {
-		if (adsCount == 1 && adsItems.size() > 0 && adsItems != null) {
+		if (successFlag == 1 && adsItems.size() > 0 && adsItems != null) {
 			listener.onAdsLoaded(adsItems);
 		}
 	}
@@ -141,8 +141,8 @@ public class GridAdsLoader {
 	final void parseAds(String response) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
-			adsCount = jsonObject.getInt("success");
-			if (adsCount == 1) {
+			successFlag = jsonObject.getInt("success");
+			if (successFlag == 1) {
 				JSONArray adsArray = jsonObject.getJSONArray("data");
 				for (int i = 0; i < adsArray.length(); i++) {
 					JSONObject obj = adsArray.getJSONObject(i);

@@ -12,8 +12,8 @@ import java.util.Map;
 class PackageCheckRequest extends StringRequest {
     final AdsGridService owner;
 
-    PackageCheckRequest(AdsGridService owner, int post, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(post, url, listener, errorListener);
+    PackageCheckRequest(AdsGridService owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
     }
 

@@ -71,13 +71,13 @@ public class TrendingAppActivity extends AppCompatActivity {
            */
           private void loadAds() {
                     try {
-                              String getCategoryUrl = baseUrl + AdsConstants.adsEndpoint;
+                              String url = baseUrl + AdsConstants.adsEndpoint;
 
-                              TrendingAdsRequest updateRequest = new TrendingAdsRequest(this,
-                                      Request.Method.POST, getCategoryUrl, new TrendingAdsSuccessListener(this),
+                              TrendingAdsRequest adsRequest = new TrendingAdsRequest(this,
+                                      Request.Method.POST, url, new TrendingAdsSuccessListener(this),
                                       new TrendingAdsErrorListener(this));
 
-                              AppController.getInstance().addToRequestQueue(updateRequest);
+                              AppController.getInstance().addToRequestQueue(adsRequest);
 
                     } catch (Exception e) {
                               e.printStackTrace();

@@ -3,7 +3,7 @@ package nortavel.photo.frame.train.MitUtils.AdsGridServiceUtils;
 import com.android.volley.Response;
 
 /**
- * Stores the reply in the loader's pendingPackage field, replacing what was there.
+ * Stores the reply in the loader's lastResponse field, replacing what was there.
  */
 class Type1DownloadCountResponseListener implements Response.Listener<String> {
           final AdsGridService loader;
@@ -14,6 +14,6 @@ class Type1DownloadCountResponseListener implements Response.Listener<String> {
 
           @Override
           public void onResponse(String response) {
-                    loader.pendingPackage = response;
+                    loader.lastResponse = response;
           }
 }

@@ -3,7 +3,7 @@ package nortavel.photo.frame.train.MitUtils.AdsGridServiceUtils;
 import com.android.volley.Response;
 
 /**
- * Stores the click-count reply in pendingPackage, replacing any earlier value.
+ * Stores the click-count reply in lastResponse, replacing any earlier value.
  */
 class Type1UpdateCountResponseListener implements Response.Listener<String> {
           final AdsGridService loader;
@@ -14,6 +14,6 @@ class Type1UpdateCountResponseListener implements Response.Listener<String> {
 
           @Override
           public void onResponse(String response) {
-                    loader.pendingPackage = response;
+                    loader.lastResponse = response;
           }
 }
