@@ -98,18 +98,18 @@ public class ShapeView extends RelativeLayout {
         inflater.inflate(R.layout.shape, this, true);
 
         // setting controls for each ImageView
-        deleteButton = (ImageButton) findViewById(R.id.del);
-        rotateButton = (ImageButton) findViewById(R.id.rotate);
-        scaleButton = (ImageButton) findViewById(R.id.sacle);
-        opacityButton = (ImageButton) findViewById(R.id.opacity);
-        borderImage = (ImageView) findViewById(R.id.image);
+        deleteButton = findViewById(R.id.del);
+        rotateButton = findViewById(R.id.rotate);
+        scaleButton = findViewById(R.id.sacle);
+        opacityButton = findViewById(R.id.opacity);
+        borderImage = findViewById(R.id.image);
 
 
         // Starts as a 500 by 500 pixel square; scaling never shrinks a side to 250 or below.
         layoutParams = new LayoutParams(500, 500);
         shapeLayout.setLayoutParams(layoutParams);
 
-        clipartView = (ImageView) findViewById(R.id.clipart);
+        clipartView = findViewById(R.id.clipart);
 
 
         BitmapDrawable bDrawable = new BitmapDrawable(getResources(), clipartBitmap);

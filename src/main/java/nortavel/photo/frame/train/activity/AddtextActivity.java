@@ -333,7 +333,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             alert.setView(linearLayout);
             // The editText field is replaced by the field of each newly inflated dialog, so the OK
             // listener always reads the current dialog's input.
-            editText = (EditText) linearLayout.findViewById(R.id.edt_addtext);
+            editText = linearLayout.findViewById(R.id.edt_addtext);
             editText.requestFocus();
             editText.setHint("Enter Text");
             editText.setTextColor(Color.parseColor("#4d6571"));
@@ -434,27 +434,27 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
      * the current layout.
      */
     private void bindViews() {
-        adView = (AdView) findViewById(R.id.banner_adView);
-        toolbar = (Toolbar) findViewById(R.id.addtext_toolbar);
-        colorPlatterLayout = (LinearLayout) findViewById(R.id.layout_colorplatteADDTEXT);
-        multiColorPlatterLayout = (LinearLayout) findViewById(R.id.layout_multicolorplatteADDTEXT);
-        backColorPlatterButton = (ImageView) findViewById(R.id.btn_backcolorplatterADDTEXT);
-        backMultiColorPlatterButton = (ImageView) findViewById(R.id.btn_backmulticolorplatterADDTEXT);
-        multiColorSelectButton = (ImageView) findViewById(R.id.btn_multicolorcolorselectADDTEXT);
-        rainbowColorButton = (ImageView) findViewById(R.id.btn_rainbowcolorADDTEXT);
-        yellowOrangeColorButton = (ImageView) findViewById(R.id.btn_yelloworangecolorADDTEXT);
-        redBlueColorButton = (ImageView) findViewById(R.id.btn_redbluecolorADDTEXT);
-        orangePinkColorButton = (ImageView) findViewById(R.id.btn_orangepinkcolorADDTEXT);
-        tealGreyColorButton = (ImageView) findViewById(R.id.btn_tealgreycolorADDTEXT);
-        cyanBlueColorButton = (ImageView) findViewById(R.id.btn_cyanbluecolorADDTEXT);
-        yellowGreenColorButton = (ImageView) findViewById(R.id.btn_yellowgreencolorADDTEXT);
-        ltBlueGreenColorButton = (ImageView) findViewById(R.id.btn_ltbluegreencolorADDTEXT);
-        dpOrangeBlueGreyColorButton = (ImageView) findViewById(R.id.btn_dporangebluegreycolorADDTEXT);
-        dpOrangePurpleColorButton = (ImageView) findViewById(R.id.btn_dporangepurplecolorADDTEXT);
-        tealPinkButton = (ImageView) findViewById(R.id.btn_tealpinkcolorADDTEXT);
-        purpleOrangeButton = (ImageView) findViewById(R.id.btn_purpleorangecolorADDTEXT);
-        tealLightBlueButton = (ImageView) findViewById(R.id.btn_teallightbluecolorADDTEXT);
-        cyanLightGreenButton = (ImageView) findViewById(R.id.btn_cyanlightgreencolorADDTEXT);
+        adView = findViewById(R.id.banner_adView);
+        toolbar = findViewById(R.id.addtext_toolbar);
+        colorPlatterLayout = findViewById(R.id.layout_colorplatteADDTEXT);
+        multiColorPlatterLayout = findViewById(R.id.layout_multicolorplatteADDTEXT);
+        backColorPlatterButton = findViewById(R.id.btn_backcolorplatterADDTEXT);
+        backMultiColorPlatterButton = findViewById(R.id.btn_backmulticolorplatterADDTEXT);
+        multiColorSelectButton = findViewById(R.id.btn_multicolorcolorselectADDTEXT);
+        rainbowColorButton = findViewById(R.id.btn_rainbowcolorADDTEXT);
+        yellowOrangeColorButton = findViewById(R.id.btn_yelloworangecolorADDTEXT);
+        redBlueColorButton = findViewById(R.id.btn_redbluecolorADDTEXT);
+        orangePinkColorButton = findViewById(R.id.btn_orangepinkcolorADDTEXT);
+        tealGreyColorButton = findViewById(R.id.btn_tealgreycolorADDTEXT);
+        cyanBlueColorButton = findViewById(R.id.btn_cyanbluecolorADDTEXT);
+        yellowGreenColorButton = findViewById(R.id.btn_yellowgreencolorADDTEXT);
+        ltBlueGreenColorButton = findViewById(R.id.btn_ltbluegreencolorADDTEXT);
+        dpOrangeBlueGreyColorButton = findViewById(R.id.btn_dporangebluegreycolorADDTEXT);
+        dpOrangePurpleColorButton = findViewById(R.id.btn_dporangepurplecolorADDTEXT);
+        tealPinkButton = findViewById(R.id.btn_tealpinkcolorADDTEXT);
+        purpleOrangeButton = findViewById(R.id.btn_purpleorangecolorADDTEXT);
+        tealLightBlueButton = findViewById(R.id.btn_teallightbluecolorADDTEXT);
+        cyanLightGreenButton = findViewById(R.id.btn_cyanlightgreencolorADDTEXT);
         // All fourteen gradient buttons share this activity's onClick, which tells them apart by
         // view id.
         rainbowColorButton.setOnClickListener(this);
@@ -472,14 +472,14 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         tealLightBlueButton.setOnClickListener(this);
         cyanLightGreenButton.setOnClickListener(this);
 
-        addNewTextButton = (ImageView) findViewById(R.id.btn_addnewtext);
-        setStyleButton = (ImageView) findViewById(R.id.btn_setstyletext);
-        setColorButton = (ImageView) findViewById(R.id.btn_setcolortext);
-        setPatternButton = (ImageView) findViewById(R.id.btn_setpatterntext);
-        previewTextView = (TextView) findViewById(R.id.txt_previewtext);
-        hscrollViewPattern = (HorizontalScrollView) findViewById(R.id.hscrollview_pattern);
-        hscrollViewColor = (HorizontalScrollView) findViewById(R.id.hscrollview_color);
-        hscrollViewStyle = (HorizontalScrollView) findViewById(R.id.hscrollview_style);
+        addNewTextButton = findViewById(R.id.btn_addnewtext);
+        setStyleButton = findViewById(R.id.btn_setstyletext);
+        setColorButton = findViewById(R.id.btn_setcolortext);
+        setPatternButton = findViewById(R.id.btn_setpatterntext);
+        previewTextView = findViewById(R.id.txt_previewtext);
+        hscrollViewPattern = findViewById(R.id.hscrollview_pattern);
+        hscrollViewColor = findViewById(R.id.hscrollview_color);
+        hscrollViewStyle = findViewById(R.id.hscrollview_style);
         // The toolbar buttons for new text, style, colour and pattern go through the same onClick
         // dispatch.
         addNewTextButton.setOnClickListener(this);

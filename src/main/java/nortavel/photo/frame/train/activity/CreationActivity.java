@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -164,7 +163,7 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
         View dialog = LayoutInflater.from(activity).inflate(R.layout.native_dialoglayout, null);
         ((TextView) dialog.findViewById(R.id.txt_titleAlert)).setText(R.string.native_confirmationtitle);
         ((TextView) dialog.findViewById(R.id.txt_titleMessage)).setText(message);
-        ((CheckBox) dialog.findViewById(R.id.chk_deletecreation)).setVisibility(View.GONE);
+        dialog.findViewById(R.id.chk_deletecreation).setVisibility(View.GONE);
         builder.setView(dialog);
         builder.setCancelable(false);
         builder.setPositiveButton("YES", yes);

@@ -146,40 +146,40 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     private void initViews(){
-        imageFrame = (ImageView)findViewById(R.id.imageFrame);
+        imageFrame = findViewById(R.id.imageFrame);
 
 
-        editLayout = (RelativeLayout)findViewById(R.id.relative_edit);
-        stickerLayout = (RelativeLayout)findViewById(R.id.relative_stickerview);
+        editLayout = findViewById(R.id.relative_edit);
+        stickerLayout = findViewById(R.id.relative_stickerview);
 
-        recyclerFrame = (RecyclerView)findViewById(R.id.recyclerViewFrame);
-        recyclerShape = (RecyclerView)findViewById(R.id.recyclerViewShape);
-        recyclerEffect = (RecyclerView)findViewById(R.id.recyclerViewEffect);
-
-
-        navigationMenu = (LinearLayout)findViewById(R.id.layout_navigation_menu);
-
-        shapeLayout = (LinearLayout)findViewById(R.id.layout_shape);
-        frameLayout = (LinearLayout)findViewById(R.id.layout_frame);
-        effectLayout = (LinearLayout)findViewById(R.id.layout_effect);
-
-        layoutOpacityShape=(LinearLayout)findViewById(R.id.layout_opacity_shape);
+        recyclerFrame = findViewById(R.id.recyclerViewFrame);
+        recyclerShape = findViewById(R.id.recyclerViewShape);
+        recyclerEffect = findViewById(R.id.recyclerViewEffect);
 
 
+        navigationMenu = findViewById(R.id.layout_navigation_menu);
 
-        addButton =(LinearLayout)findViewById(R.id.btn_addNAVMENU);
-        shapeButton =  (LinearLayout)findViewById(R.id.btn_shapeNAVMENU);
-        frameButton =(LinearLayout)findViewById(R.id.btn_frameNAVMENU);
-        effectButton =(LinearLayout)findViewById(R.id.btn_effectNAVMENU);
-        navStickerButton =(LinearLayout)findViewById(R.id.btn_stickerNAVMENU);
-        navTextButton =(LinearLayout)findViewById(R.id.btn_textNAVMENU);
-        navConfirmButton =(LinearLayout)findViewById(R.id.btn_confirmNAVMENU);
+        shapeLayout = findViewById(R.id.layout_shape);
+        frameLayout = findViewById(R.id.layout_frame);
+        effectLayout = findViewById(R.id.layout_effect);
 
-        backShapeButton = (ImageView) findViewById(R.id.btn_back_shape);
-        backFrameButton = (ImageView) findViewById(R.id.btn_back_frame);
-        backEffectButton = (ImageView) findViewById(R.id.btn_back_effect);
+        layoutOpacityShape= findViewById(R.id.layout_opacity_shape);
 
-        seekbarOpacityShape=(SeekBar) findViewById(R.id.seekbar_opacity_shape);
+
+
+        addButton = findViewById(R.id.btn_addNAVMENU);
+        shapeButton = findViewById(R.id.btn_shapeNAVMENU);
+        frameButton = findViewById(R.id.btn_frameNAVMENU);
+        effectButton = findViewById(R.id.btn_effectNAVMENU);
+        navStickerButton = findViewById(R.id.btn_stickerNAVMENU);
+        navTextButton = findViewById(R.id.btn_textNAVMENU);
+        navConfirmButton = findViewById(R.id.btn_confirmNAVMENU);
+
+        backShapeButton = findViewById(R.id.btn_back_shape);
+        backFrameButton = findViewById(R.id.btn_back_frame);
+        backEffectButton = findViewById(R.id.btn_back_effect);
+
+        seekbarOpacityShape= findViewById(R.id.seekbar_opacity_shape);
 
 
         addButton.setOnClickListener(this);
@@ -725,9 +725,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     LayoutInflater inflater =  LayoutInflater.from(this);
                     View dialog = inflater.inflate(R.layout.native_dialoglayout, null);
 
-                    CheckBox checkBox = (CheckBox)dialog.findViewById(R.id.chk_deletecreation);
-                    TextView txtTitleAlert = (TextView)dialog.findViewById(R.id.txt_titleAlert);
-                    TextView txtTitleMessage = (TextView)dialog.findViewById(R.id.txt_titleMessage);
+                    CheckBox checkBox = dialog.findViewById(R.id.chk_deletecreation);
+                    TextView txtTitleAlert = dialog.findViewById(R.id.txt_titleAlert);
+                    TextView txtTitleMessage = dialog.findViewById(R.id.txt_titleMessage);
                     txtTitleAlert.setText(R.string.native_confirmationtitle);
                     txtTitleMessage.setText(R.string.native_confirmmessage);
                     checkBox.setVisibility(View.GONE);
@@ -993,7 +993,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             ShapeViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.gallery_shape_imageview);
+                imageView = view.findViewById(R.id.gallery_shape_imageview);
 
             }
         }
@@ -1047,7 +1047,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             public FrameViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.gallery_frame_imageview);
+                imageView = view.findViewById(R.id.gallery_frame_imageview);
 
 
             }

@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onAdsLoaded(ArrayList<GridAppItem> ads) {
         promotedApps = ads;
-        GridView grid = (GridView) findViewById(R.id.ads_gridviewMAIN);
+        GridView grid = findViewById(R.id.ads_gridviewMAIN);
         grid.setVisibility(View.VISIBLE);
         grid.setAdapter(new GridAdsAdapter(this, R.layout.ads_griditem, ads));
         grid.setOnItemClickListener(this);

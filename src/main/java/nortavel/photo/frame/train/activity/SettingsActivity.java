@@ -62,19 +62,19 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      * grid and text layout are only looked up here, and onAdsLoaded changes their visibility.
      */
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.setting_toolbar);
+        toolbar = findViewById(R.id.setting_toolbar);
 
-        rateNowButton = (TextView) findViewById(R.id.btn_ratenowST);
-        moreAppsButton = (LinearLayout) findViewById(R.id.btn_moreappsST);
-        privacyButton = (TextView) findViewById(R.id.btn_privacyST);
-        facebookButton = (ImageView) findViewById(R.id.btn_facebookST);
-        twitterButton = (ImageView) findViewById(R.id.btn_twitterST);
-        whatsappButton = (ImageView) findViewById(R.id.btn_whatsappST);
-        instagramButton = (ImageView) findViewById(R.id.btn_instagramST);
-        adsLayout = (LinearLayout) findViewById(R.id.layout_adsview_setting);
-        adsGrid = (GridView) findViewById(R.id.ads_gridview);
+        rateNowButton = findViewById(R.id.btn_ratenowST);
+        moreAppsButton = findViewById(R.id.btn_moreappsST);
+        privacyButton = findViewById(R.id.btn_privacyST);
+        facebookButton = findViewById(R.id.btn_facebookST);
+        twitterButton = findViewById(R.id.btn_twitterST);
+        whatsappButton = findViewById(R.id.btn_whatsappST);
+        instagramButton = findViewById(R.id.btn_instagramST);
+        adsLayout = findViewById(R.id.layout_adsview_setting);
+        adsGrid = findViewById(R.id.ads_gridview);
 
-        adsTextLayout = (RelativeLayout) findViewById(R.id.layout_adstext);
+        adsTextLayout = findViewById(R.id.layout_adstext);
 
         rateNowButton.setOnClickListener(this);
         moreAppsButton.setOnClickListener(this);
@@ -170,7 +170,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         }
         // Looked up here rather than in initViews; this still works because setContentView has
         // already run at the top of onCreate.
-        privacyText = (UnderlineTextView) findViewById(R.id.privacy);
+        privacyText = findViewById(R.id.privacy);
         privacyText.setOnClickListener(new SettingsPrivacyClickListener(SettingsActivity.this));
     }
 

@@ -280,7 +280,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                 convertView.setBackgroundResource(R.drawable.smiley_selector);
                 convertView.setSelected(true);
             }
-            imageView = (ImageView) convertView.findViewById(R.id.img_gridsmiley);
+            imageView = convertView.findViewById(R.id.img_gridsmiley);
             // Decodes from resources on every bind with no caching, bounded by the 160 by 160
             // request to keep the bitmaps small.
             Bitmap bitmap = ImageUtils.decodeSampledBitmap(getResources(), smileys[position], 160, 160);

@@ -45,10 +45,10 @@ public class GridAdsAdapter extends ArrayAdapter<GridAppItem> {
 
                               // Passing the parent with attachToRoot false keeps the layout params
                               // from the item layout.
-                              row = (View) inflater.inflate(layoutResId, parent, false);
+                              row = inflater.inflate(layoutResId, parent, false);
                               holder = new GridViewHolder();
-                              holder.iconView = (NetworkImageView) row.findViewById(R.id.appicon);
-                              holder.nameView = (TextView) row
+                              holder.iconView = row.findViewById(R.id.appicon);
+                              holder.nameView = row
                                       .findViewById(R.id.txt_grid_appname);
 
                               row.setTag(holder);

@@ -139,10 +139,10 @@ public class TrendingAppActivity extends AppCompatActivity {
                     sekureLoader=new LoadMakSekure(activity);
                     baseUrl=sekureLoader.KetchAdsService();
 
-                    ImageView back = (ImageView) findViewById(R.id.btn_Adsback);
-                    RelativeLayout noInternetLayout = (RelativeLayout) findViewById(R.id.no_internet_layout);
-                    adsTextLayout = (RelativeLayout) findViewById(R.id.layout_adstext);
-                    adsGridView = (GridView) findViewById(R.id.ads_gridview);
+                    ImageView back = findViewById(R.id.btn_Adsback);
+                    RelativeLayout noInternetLayout = findViewById(R.id.no_internet_layout);
+                    adsTextLayout = findViewById(R.id.layout_adstext);
+                    adsGridView = findViewById(R.id.ads_gridview);
 
                     // Created before any request is queued, because parsing appends to this list.
                     adsItems = new ArrayList<GridAppItem>();
@@ -159,7 +159,7 @@ public class TrendingAppActivity extends AppCompatActivity {
 
                     back.setOnClickListener(new TrendingBackClickListener(this));
 
-                    privacyView = (UnderlineTextView) findViewById(R.id.privacy);
+                    privacyView = findViewById(R.id.privacy);
                     privacyView.setOnClickListener(new TrendingPrivacyClickListener(this));
           }
 

@@ -22,7 +22,7 @@ class TrendingItemClickListener implements AdapterView.OnItemClickListener
 
                     // The position maps to the same list the adapter was built from, so the
                     // indexes line up.
-                    String packName = ((GridAppItem) activity.adsItems.get(position)).getPackageName();
+                    String packName = activity.adsItems.get(position).getPackageName();
                     activity.sendClickCount(packName);
                     AdsActions.openApp(activity.activity, packName);
           }
