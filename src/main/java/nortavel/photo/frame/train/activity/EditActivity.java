@@ -251,14 +251,14 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             e.printStackTrace();
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager shapeLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager frameLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
 
-        recyclerShape.setLayoutManager(layoutManager);
-        recyclerFrame.setLayoutManager(layoutManager2);
-        LinearLayoutManager layoutManagerRecycler = new LinearLayoutManager(this);
-        layoutManagerRecycler.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerEffect.setLayoutManager(layoutManagerRecycler);
+        recyclerShape.setLayoutManager(shapeLayoutManager);
+        recyclerFrame.setLayoutManager(frameLayoutManager);
+        LinearLayoutManager effectLayoutManager = new LinearLayoutManager(this);
+        effectLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerEffect.setLayoutManager(effectLayoutManager);
 
 
     }
@@ -323,8 +323,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
 
 
-                Bitmap loadedBitmap = frameBitmapLoader.loadStandImage(i);
-                frameBitmaps.add(loadedBitmap);
+                frameBitmaps.add(frameBitmapLoader.loadStandImage(i));
 
 
             }
@@ -1013,8 +1012,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         @Override
         public ShapeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_shape_row, parent, false);
-            ShapeViewHolder shapeViewHolder = new ShapeViewHolder(view);
-            return shapeViewHolder;
+            return new ShapeViewHolder(view);
         }
 
         @Override
@@ -1066,8 +1064,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         @Override
         public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_frame_row, parent, false);
-            FrameViewHolder frameViewHolder = new FrameViewHolder(view);
-            return frameViewHolder;
+            return new FrameViewHolder(view);
         }
 
 

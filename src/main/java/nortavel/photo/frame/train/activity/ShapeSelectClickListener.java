@@ -35,8 +35,7 @@ class ShapeSelectClickListener implements View.OnClickListener {
             // Shapes are matched by view id, so each ShapeItem id must equal its view's id. The
             // loop does not break, so with duplicate ids the last match wins.
             if (ImageUtils.shapeItems.get(i).getId() == v.getId()) {
-                int id = v.getId();
-                editActivity.setSelectedIndex(id);
+                editActivity.setSelectedIndex(v.getId());
 
                 ShapeItem shapeItem = ImageUtils.shapeItems.get(i);
 
