@@ -9,7 +9,7 @@ import nortavel.photo.frame.train.R;
 public class AssetCatalog {
 
     /** Mask drawables: only their opaque area of a photo stays when masked. */
-    public static Integer[] frameResIds = {
+    public static Integer[] shapeResIds = {
             R.drawable.mask_square, R.drawable.mask_circle, R.drawable.mask_triangle,
             R.drawable.mask_heart, R.drawable.mask_star
     };

@@ -23,7 +23,7 @@ public class ImageUtils {
     public static Bitmap cachedBitmap;
 
     /** Pattern drawables for text, filled by AddtextActivity. */
-    public static ArrayList<ShapeProgress> shapes = new ArrayList<ShapeProgress>();
+    public static ArrayList<ShapeProgress> patterns = new ArrayList<ShapeProgress>();
 
     /** Font files under assets/style/. */
     public static String[] fontFiles = {"DejaVuSans.ttf", "DejaVuSans-Bold.ttf", "DejaVuSerif.ttf", "DejaVuSansMono.ttf"};

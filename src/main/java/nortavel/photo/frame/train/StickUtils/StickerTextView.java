@@ -45,11 +45,11 @@ public class StickerTextView extends StickerView {
     }
 
     /**
-     * When enabled, fills the letters with the pattern ImageUtils.shapes[patternPos], tiled.
+     * When enabled, fills the letters with the pattern ImageUtils.patterns[patternPos], tiled.
      */
     public void setshader(int patternPos, boolean enabled) {
         if (enabled) {
-            textView.getPaint().setShader(new BitmapShader(BitmapFactory.decodeResource(getResources(), ImageUtils.shapes.get(patternPos).getValue()),
+            textView.getPaint().setShader(new BitmapShader(BitmapFactory.decodeResource(getResources(), ImageUtils.patterns.get(patternPos).getValue()),
                     Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
             textView.invalidate();
         }

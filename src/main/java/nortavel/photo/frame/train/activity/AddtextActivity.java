@@ -76,7 +76,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
      */
     int typefacePosition;
     /**
-     * Index into ImageUtils.shapes for the last pattern tapped; it is only meaningful to the
+     * Index into ImageUtils.patterns for the last pattern tapped; it is only meaningful to the
      * caller when patternEnabled is true.
      */
     int patternPosition;
@@ -128,7 +128,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         addStyleViews();
         addColorViews();
         // Patterns must be loaded before addPatternViews, which makes one thumbnail per entry of
-        // ImageUtils.shapes.
+        // ImageUtils.patterns.
         loadPatterns();
         addPatternViews();
 
@@ -158,73 +158,73 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Fills the static ImageUtils.shapes list with the 52 pattern drawables. Their order fixes
+     * Fills the static ImageUtils.patterns list with the 52 pattern drawables. Their order fixes
      * each pattern's index, so patternPosition 0 is the first entry added here.
      */
     private void loadPatterns() {
         try {
             // The list is static and outlives this activity, so the guard stops a second visit to
             // the screen from appending all 52 patterns again.
-            if (ImageUtils.shapes.isEmpty()) {
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern1));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern2));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern3));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern4));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern5));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern6));
+            if (ImageUtils.patterns.isEmpty()) {
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern1));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern2));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern3));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern4));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern5));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern6));
 
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern7));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern8));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern9));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern10));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern11));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern12));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern7));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern8));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern9));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern10));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern11));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern12));
 
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern13));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern14));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern15));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern13));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern14));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern15));
 
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern16));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern17));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern18));
-
-
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern19));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern20));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern21));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern16));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern17));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern18));
 
 
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern22));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern23));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern24));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern25));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern26));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern27));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern28));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern29));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern30));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern31));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern32));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern33));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern34));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern35));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern36));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern37));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern38));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern39));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern40));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern41));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern42));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern43));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern44));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern45));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern46));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern47));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern48));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern49));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern50));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern51));
-                ImageUtils.shapes.add(new ShapeProgress(R.drawable.pattern52));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern19));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern20));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern21));
+
+
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern22));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern23));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern24));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern25));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern26));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern27));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern28));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern29));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern30));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern31));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern32));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern33));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern34));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern35));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern36));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern37));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern38));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern39));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern40));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern41));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern42));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern43));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern44));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern45));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern46));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern47));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern48));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern49));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern50));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern51));
+                ImageUtils.patterns.add(new ShapeProgress(R.drawable.pattern52));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -280,7 +280,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             LinearLayout hPattern = new LinearLayout(this);
             hPattern.setOrientation(LinearLayout.HORIZONTAL);
 
-            for (int i = 0; i < ImageUtils.shapes.size(); i++) {
+            for (int i = 0; i < ImageUtils.patterns.size(); i++) {
                 ImageView image = new ImageView(this);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -289,7 +289,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 final int position = i;
                 // The bitmap is decoded at a requested 90 by 90 size to keep memory low, then
                 // stretched to fill the 100 px slot by CENTER_CROP.
-                image.setImageBitmap(ImageUtils.decodeSampledBitmap(this.getResources(), ImageUtils.shapes.get(i).getValue(), 90, 90));
+                image.setImageBitmap(ImageUtils.decodeSampledBitmap(this.getResources(), ImageUtils.patterns.get(i).getValue(), 90, 90));
                 hPattern.addView(image);
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(100, 100);
                 image.setLayoutParams(param);
@@ -303,7 +303,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                             previewTextView.getPaint().setShader(null);
                             previewTextView.setTextColor(Color.TRANSPARENT);
                             setTextToViews(previewTextView.getText().toString());
-                            previewTextView.setBackgroundResource(ImageUtils.shapes.get(position).getValue());
+                            previewTextView.setBackgroundResource(ImageUtils.patterns.get(position).getValue());
                             patternPosition = position;
                             // A pattern and a gradient are kept exclusive here: choosing a pattern
                             // turns shaderEnabled off.

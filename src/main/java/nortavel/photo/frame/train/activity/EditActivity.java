@@ -75,7 +75,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     ImageView backEffectButton;
 
-    Bitmap maskedBitmap, frameMaskBitmap, originalBitmap , sourceBitmap,effectSourceBitmap;
+    Bitmap maskedBitmap, shapeMaskBitmap, originalBitmap , sourceBitmap,effectSourceBitmap;
 
     ArrayList<Bitmap> frameBitmaps;
 
@@ -446,8 +446,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                   frameAdapter = new FrameAdapter(hostActivity);
                   recyclerFrame.setAdapter(frameAdapter);
                }
-               if(AssetCatalog.frameResIds.length>0) {
-                   shapeAdapter = new ShapeAdapter(getApplicationContext(), AssetCatalog.frameResIds);
+               if(AssetCatalog.shapeResIds.length>0) {
+                   shapeAdapter = new ShapeAdapter(getApplicationContext(), AssetCatalog.shapeResIds);
                    recyclerShape.setAdapter(shapeAdapter);
                }
 
@@ -807,9 +807,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             }
             sourceBitmap = bitmap;
-            // shapeIndex picks the entry of AssetCatalog.frameResIds used as the mask, so it must
+            // shapeIndex picks the entry of AssetCatalog.shapeResIds used as the mask, so it must
             // stay within that array's length.
-            Bitmap resultBitmap = maskWithFrame(shapeIndex, bitmap);
+            Bitmap resultBitmap = maskWithShape(shapeIndex, bitmap);
             shapeView = new ShapeView(getApplicationContext(), resultBitmap, seekbarOpacityShape, layoutOpacityShape, navigationMenu, shapeLayout, frameLayout, effectLayout);
             editLayout.addView(shapeView);
             // Shape ids start at 1 and rise by one per added shape; the same number is stored on
@@ -841,7 +841,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
 
     // Keeps only the parts of the image covered by the shape mask at the given index (DST_IN).
-    Bitmap maskWithFrame(int layer, Bitmap imageBitmap) {
+    Bitmap maskWithShape(int layer, Bitmap imageBitmap) {
 
         if (imageBitmap != null) {
             try {
@@ -854,9 +854,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // The mask resource is scaled to exactly the image's width and height so that
                 // DST_IN lines up pixel for pixel; a 600x800 photo gets a 600x800 mask whatever
                 // the resource's own size.
-                frameMaskBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(),
+                shapeMaskBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(),
 
-                        AssetCatalog.frameResIds[layer]
+                        AssetCatalog.shapeResIds[layer]
 
                 ), width,
 
@@ -872,7 +872,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
                 canvas.drawBitmap(imageBitmap, 0, 0, null);
-                canvas.drawBitmap(frameMaskBitmap, 0, 0, paint);
+                canvas.drawBitmap(shapeMaskBitmap, 0, 0, paint);
                 paint.setXfermode(null);
                 paint.setStyle(Paint.Style.STROKE);
 

@@ -47,7 +47,7 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
                     ImageUtils.shapeItems.get(i).setThumbnail(editActivity.effectSourceBitmap);
                     // The thumbnail is masked with the shape's layer before it becomes the view
                     // background.
-                    editActivity.originalBitmap = editActivity.maskWithFrame(shapeItem.getLayer(), shapeItem.getThumbnail());
+                    editActivity.originalBitmap = editActivity.maskWithShape(shapeItem.getLayer(), shapeItem.getThumbnail());
 
                     BitmapDrawable db = new BitmapDrawable(editActivity.getResources(), editActivity.originalBitmap);
                     ImageView photoImageView = shapeItem.getImageView();
@@ -62,7 +62,7 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
                     if (editActivity.originalBitmap != null) {
                         editActivity.originalBitmap = null;
                         editActivity.maskedBitmap = null;
-                        editActivity.frameMaskBitmap = null;
+                        editActivity.shapeMaskBitmap = null;
                     }
                 }
             }

@@ -1,5 +1,5 @@
 /*
- * Fills the preview text with a tiled image pattern chosen by index into ImageUtils.shapes. It
+ * Fills the preview text with a tiled image pattern chosen by index into ImageUtils.patterns. It
  * then flags AddtextActivity with patternEnabled on and shaderEnabled off, so the two fill modes
  * never stay on together after this tap.
  */
@@ -30,7 +30,7 @@ class PatternClickListener implements View.OnClickListener {
         activity.previewTextView.setText(activity.defaultText);
         // Decodes the pattern resource at full size on every tap; REPEAT on both axes tiles it, so
         // a small pattern still covers long text.
-        Bitmap bitmapPattern = BitmapFactory.decodeResource(activity.getResources(), ImageUtils.shapes.get(patternIndex).getValue());
+        Bitmap bitmapPattern = BitmapFactory.decodeResource(activity.getResources(), ImageUtils.patterns.get(patternIndex).getValue());
         BitmapShader patternBMPshader = new BitmapShader(bitmapPattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         activity.previewTextView.getPaint().setShader(patternBMPshader);
         activity.patternPosition = patternIndex;

@@ -32,7 +32,7 @@ class ShapeClickListener implements View.OnClickListener {
             // The selected index holds the selected photo's view id, as EffectApplyListener reads it.
             if (shapeItem.getId() == editActivity.getSelectedIndex()) {
                 shapeItem.setLayer(position);
-                Bitmap masked = editActivity.maskWithFrame(position, shapeItem.getThumbnail());
+                Bitmap masked = editActivity.maskWithShape(position, shapeItem.getThumbnail());
                 shapeItem.setFilteredBitmap(masked);
 
                 ImageView photoImageView = shapeItem.getImageView();

@@ -74,7 +74,7 @@ public class EditActivityTest {
         Bitmap shown = background(item);
         assertEquals(RED, shown.getPixel(200, 200));
         assertEquals(0, Color.alpha(shown.getPixel(5, 5)));
-        assertEquals(AssetCatalog.frameResIds.length, items(editor.recyclerShape));
+        assertEquals(AssetCatalog.shapeResIds.length, items(editor.recyclerShape));
         assertEquals(16, items(editor.recyclerFrame));
     }
 
@@ -239,8 +239,8 @@ public class EditActivityTest {
     public void maskingKeepsOnlyTheMasksAreaInThePhotosOwnColours() {
         Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GREEN);
-        for (int i = 0; i < AssetCatalog.frameResIds.length; i++) {
-            Bitmap masked = editor.maskWithFrame(i, photo);
+        for (int i = 0; i < AssetCatalog.shapeResIds.length; i++) {
+            Bitmap masked = editor.maskWithShape(i, photo);
             assertEquals(300, masked.getWidth());
             assertEquals(200, masked.getHeight());
             assertEquals(Color.GREEN, masked.getPixel(150, 110));

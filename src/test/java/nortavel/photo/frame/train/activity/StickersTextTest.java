@@ -50,7 +50,7 @@ public class StickersTextTest {
 
     @Before
     public void clearPatterns() {
-        ImageUtils.shapes.clear();
+        ImageUtils.patterns.clear();
     }
 
     /** Clicks the editor's nav button and starts the screen it asked for, as Android would. */
@@ -224,7 +224,7 @@ public class StickersTextTest {
     public void patternAndGradientExcludeEachOtherAndEmptyTextIsKeptOut() throws Exception {
         EditActivity editor = AppFlow.openEditor();
         AddtextActivity screen = startFromEditor(editor, R.id.btn_textNAVMENU, AddtextActivity.class);
-        assertEquals(52, ImageUtils.shapes.size());
+        assertEquals(52, ImageUtils.patterns.size());
         typeText(screen, "");
         assertEquals("hello", screen.previewTextView.getText().toString());
 
