@@ -152,8 +152,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
         // This flag gates the interstitial: when false, no ad unit id is set and no request is
         // made.
-        boolean isAdVisible = getResources().getBoolean(R.bool.isAdVisible);
-        if (isAdVisible) {
+        if (getResources().getBoolean(R.bool.isAdVisible)) {
             interstitialAd.setAdUnitId(getString(R.string.INTERSTIAL_ID));
             interstitialAd.setAdListener(new SettingsAdListener(SettingsActivity.this));
             loadInterstitial();

@@ -144,11 +144,9 @@ public class AdsGridService {
 
                     JSONObject aDataObj = aDataArray.getJSONObject(i);
 
-                    String appName = "", packageName = "", appIcon = "";
-
-                    appName = aDataObj.getString("app_name");
-                    packageName = aDataObj.getString("package_name");
-                    appIcon = aDataObj.getString("app_icon");
+                    String appName = aDataObj.getString("app_name");
+                    String packageName = aDataObj.getString("package_name");
+                    String appIcon = aDataObj.getString("app_icon");
 
                     GridAppItem item = new GridAppItem();
                     item.setName(appName);
